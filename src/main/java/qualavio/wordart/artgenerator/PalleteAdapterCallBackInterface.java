@@ -1,0 +1,5 @@
+package qualavio.wordart.artgenerator;
+
+public interface PalleteAdapterCallBackInterface {
+    void bgColorSet(int colorBgColor);
+}

@@ -1,0 +1,5 @@
+package qualavio.wordart.artgenerator;
+
+public interface ShapeCallBackInterface {
+    void updateWordArt(int position);
+}
