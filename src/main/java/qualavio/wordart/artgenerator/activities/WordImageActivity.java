@@ -332,6 +332,7 @@ public class WordImageActivity extends AppCompatActivity implements View.OnClick
         // Creates wordContent, which the font adapter below needs, so this call must stay before
         // it.
         drawWordView();
+        isRotateChecked = !wordContent.getRotation();
 
         recyclerViewFonts = findViewById(R.id.recycler_view_fonts);
         recyclerViewFonts.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
@@ -579,8 +580,8 @@ public class WordImageActivity extends AppCompatActivity implements View.OnClick
             case R.id.card_view:
                 lv_color_selector.setVisibility(View.GONE);
 
-                // isRotateChecked holds the value applied on the next tap. It starts true, so the
-                // first tap turns rotation on, and later taps alternate.
+                // isRotateChecked holds the value applied on the next tap. It starts as the
+                // opposite of the stored rotation, so every tap toggles it.
                 if (isRotateChecked) {
                     wordContent.setRotation(isRotateChecked);
                     mWordView.redraw();

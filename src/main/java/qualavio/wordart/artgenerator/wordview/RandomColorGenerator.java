@@ -36,9 +36,8 @@ public class RandomColorGenerator implements IColorProvider
 	@Override
 	public void init()
 	{
-		mColors.clear();
 		// Replaces the palette's colors with the list that Utils holds for the selected palette
-		// index.
+		// index. That list is shared, so it is not cleared first.
 		mColors = Utils.palleteList.get(Utils.selectedPalleteID);
 	}
 	
