@@ -443,14 +443,14 @@ public class WordInsertActivity extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * The new tag is shown first in the tag view but appended last to tags, the list that saves
-     * and deletes read.
+     * The new tag is shown first in the tag view and inserted first in tags, the list that saves
+     * and deletes read, so both keep the same order.
      */
     private void insertTagFirstPos(String s) {
         Tag tag = new Tag(s);
         tag.isDeletable = true;
         tag.background = getResources().getDrawable(R.drawable.tag_background);
-        tags.add(tag);
+        tags.add(0, tag);
         tag_group.addTagOnFirstPos(tag);
     }
 
@@ -533,11 +533,11 @@ public class WordInsertActivity extends AppCompatActivity implements View.OnClic
                             edt_words.setText("");
                             edt_words.clearFocus();
                             hideSoftKeyboard(edt_words);
-                            // Switched to "Saved" before the name is checked, so it stays "Saved"
-                            // even when an empty name is rejected. The next screen receives
-                            // "Saved" together with the new name.
-                            fromWordImageActivity = "Saved";
+                            // Switched to "Saved" only once a name is given, so an empty name
+                            // leaves the list's source unchanged for "do not save". The next
+                            // screen receives "Saved" together with the new name.
                             if (!sheetEdit.getText().toString().trim().isEmpty()) {
+                                fromWordImageActivity = "Saved";
                                 if (sheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                                     sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                                 }
@@ -715,10 +715,10 @@ public class WordInsertActivity extends AppCompatActivity implements View.OnClic
                             edt_words.setText("");
                             edt_words.clearFocus();
                             hideSoftKeyboard(edt_words);
-                            // Set before the name check, as in the other save step, so it stays
-                            // "Saved" after an empty name is rejected.
-                            from = "Saved";
+                            // Set only once a name is given, as in the other save step, so an
+                            // empty name leaves it unchanged.
                             if (!sheetEdit.getText().toString().trim().isEmpty()) {
+                                from = "Saved";
                                 if (sheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                                     sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                                 }

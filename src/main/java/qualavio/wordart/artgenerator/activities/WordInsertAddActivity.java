@@ -302,8 +302,7 @@ public class WordInsertAddActivity extends AppCompatActivity implements View.OnC
                 Toast.makeText(WordInsertAddActivity.this, R.string.please_enter_text,Toast.LENGTH_SHORT).show();
                 autoText.setText("");
             } else {
-                // Typed words go to the front of the tag view, while the tags list appends them at
-                // the end.
+                // Typed words go to the front of both the tag view and the tags list.
                 insertTagFirstPos(autoText.getText().toString().trim());
                 autoText.setText("");
             }
@@ -368,7 +367,7 @@ public class WordInsertAddActivity extends AppCompatActivity implements View.OnC
         Tag tag = new Tag(tagText);
         tag.isDeletable = true;
         tag.background = getResources().getDrawable(R.drawable.tag_background);
-        tags.add(tag);
+        tags.add(0, tag);
         tag_group.addTagOnFirstPos(tag);
     }
 
