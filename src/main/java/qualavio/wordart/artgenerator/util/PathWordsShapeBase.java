@@ -27,7 +27,7 @@ public abstract class PathWordsShapeBase extends WordsShape {
     }
 
     // Each closed polygon as x0, y0, x1, y1, ...
-    static ArrayList<float[]> parse(String pathData) {
+    private static ArrayList<float[]> parse(String pathData) {
         ArrayList<float[]> polygons = new ArrayList<>();
         ArrayList<Float> points = new ArrayList<>();
         String[] tokens = pathData.trim().split("[\\s,]+");

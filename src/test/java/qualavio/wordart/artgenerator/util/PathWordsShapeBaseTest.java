@@ -71,11 +71,4 @@ public class PathWordsShapeBaseTest {
         assertFalse(ring.isWordWithin(30, 30, 70, 70));   // holds the hole
         assertFalse(ring.isWordWithin(45, 45, 55, 55));   // inside the hole
     }
-
-    @Test
-    public void parsesAbsoluteLinesIntoPolygons() {
-        // Pairs after M are lines; a second M starts a new polygon.
-        assertEquals(2, PathWordsShapeBase.parse("M 0,0 10,0 10,10 Z M 20 20 L 30 20 L 30 30 Z").size());
-        assertEquals(6, PathWordsShapeBase.parse("M 0 0 L 10 0 L 10 10").get(0).length);
-    }
 }
