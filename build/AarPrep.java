@@ -123,7 +123,7 @@ public class AarPrep {
                 continue;
             }
             try (Stream<Path> s = Files.walk(src)) {
-                if (s.anyMatch(f -> f.toFile().lastModified() > t || (Files.isDirectory(f) && f.toFile().lastModified() > t))) {
+                if (s.anyMatch(f -> f.toFile().lastModified() > t)) {
                     return true;
                 }
             }
