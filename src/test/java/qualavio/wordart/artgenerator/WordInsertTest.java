@@ -151,6 +151,20 @@ public class WordInsertTest {
         assertEquals(expected, saved("mine"));
     }
 
+    /** One word replaced by another keeps the count; the edit must still be saved and drawn. */
+    @Test
+    public void replacedWordWithTheSameCountIsSaved() {
+        WordInsertActivity activity = open("Birthday", 4, "Category");
+        typeAndAdd(activity, R.id.edt_words, "violin");
+        deleteChip(activity, "party");
+        assertEquals(BIRTHDAY.size(), chips(activity).size());
+        menu(activity, R.id.action_save);
+        sheetOk(activity, "Band");
+        assertEquals(chips(activity), saved("Band"));
+        assertTrue(saved("Band").contains("violin") && !saved("Band").contains("party"));
+        assertWordImage(activity, "Band", "Saved", 4);
+    }
+
     @Test
     public void saveUnchangedOrByNameOrWithoutSaving() {
         WordInsertActivity activity = open("Birthday", 4, "Category");

@@ -48,10 +48,11 @@ public class WordInsertActivity extends AppCompatActivity implements View.OnClic
 
     private HashMap<String, ArrayList<String>> tagMap;
     /**
-     * startingTagSize holds the tag count right after loading. The save step compares the current
-     * count with it.
+     * startingTags holds the words right after loading. The save step compares the current words,
+     * in order, with them.
      */
-    private int startingTagSize = 0, categoryPosition = 0, categoryPositionWordImageActivity = 0, selectedLanguage = 0;
+    private ArrayList<String> startingTags;
+    private int categoryPosition = 0, categoryPositionWordImageActivity = 0, selectedLanguage = 0;
     private String fromWordImageActivity, categoryName, fromActivity, categoryNameWordImageActivity, from;
     private EditText edt_words, sheetEdit;
     private ImageView add_tag;
@@ -134,9 +135,7 @@ public class WordInsertActivity extends AppCompatActivity implements View.OnClic
             if (fromWordImageActivity.equalsIgnoreCase("Saved")) {
                 removeTag();
                 HashMap<String, ArrayList<String>> savedMap = loadMap(this);
-                // The category name must already be a key of the saved map. The saved list length
-                // becomes the baseline that the save step compares against.
-                startingTagSize = savedMap.get(categoryNameWordImageActivity).size();
+                // The category name must already be a key of the saved map.
                 for (int i = 0; i < savedMap.get(categoryNameWordImageActivity).size(); i++) {
                     insertTag(savedMap.get(categoryNameWordImageActivity).get(i));
                 }
@@ -156,7 +155,6 @@ public class WordInsertActivity extends AppCompatActivity implements View.OnClic
             if (from.equalsIgnoreCase("Saved")) {
                 removeTag();
                 HashMap<String, ArrayList<String>> savedMap = loadMap(this);
-                startingTagSize = savedMap.get(categoryName).size();
                 for (int i = 0; i < savedMap.get(categoryName).size(); i++) {
                     insertTag(savedMap.get(categoryName).get(i));
                 }
@@ -166,6 +164,7 @@ public class WordInsertActivity extends AppCompatActivity implements View.OnClic
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
+        startingTags = tagTexts();
 
         tag_group.setOnTagDeleteListener(new TagView.OnTagDeleteListener() {
             @Override
@@ -378,9 +377,6 @@ public class WordInsertActivity extends AppCompatActivity implements View.OnClic
             // objects indexed by category position, each holding its words under "array".
             JSONObject jsonObj = new JSONArray(jsonString).getJSONObject(categoryPosition);
             JSONArray jsonArray = jsonObj.getJSONArray("array");
-            // startingTagSize is set before the loop. If a later entry fails to parse, it keeps
-            // the full length while fewer tags were inserted.
-            startingTagSize = jsonArray.length();
             for (int j = 0; j < jsonArray.length(); j++) {
                 String ss = jsonArray.getString(j);
                 insertTag(ss);
@@ -397,7 +393,6 @@ public class WordInsertActivity extends AppCompatActivity implements View.OnClic
             // Same lookup as above, but the category index and language come from the parameters.
             JSONObject jsonObj = new JSONArray(jsonString).getJSONObject(pos);
             JSONArray jsonArray = jsonObj.getJSONArray("array");
-            startingTagSize = jsonArray.length();
             for (int j = 0; j < jsonArray.length(); j++) {
                 String ss = jsonArray.getString(j);
                 insertTag(ss);
@@ -457,15 +452,12 @@ public class WordInsertActivity extends AppCompatActivity implements View.OnClic
 
     /**
      * Save step for a screen reached from WordImageActivity. With no tags it only shows a toast,
-     * and with an unchanged count it goes straight on. A saved set is offered for overwrite under
+     * and with unchanged words it goes straight on. A saved set is offered for overwrite under
      * its own name. Otherwise a new name is asked for.
      */
     public void initializeTagWordImageActivity() {
         if (tags != null && tags.size() > 0) {
-            // Only the count is compared with startingTagSize. Adding one word and deleting
-            // another leaves, say, 12 against 12, and the next screen opens without offering to
-            // save.
-            if (startingTagSize == tags.size()) {
+            if (startingTags.equals(tagTexts())) {
                 startWordImageActivityTagWordImageActivity(categoryNameWordImageActivity, fromWordImageActivity);
             } else {
                 if (fromWordImageActivity.equalsIgnoreCase("Saved")) {
@@ -596,8 +588,8 @@ public class WordInsertActivity extends AppCompatActivity implements View.OnClic
                                                 @Override
                                                 public void onClick(DialogInterface dialog, int id) {
                                                     dialog.cancel();
-                                                    // Choosing No runs the save step again. As the count
-                                                    // still differs from startingTagSize, the name sheet
+                                                    // Choosing No runs the save step again. As the words
+                                                    // still differ from startingTags, the name sheet
                                                     // reopens.
                                                     initializeTagWordImageActivity();
                                                 }
@@ -647,7 +639,7 @@ public class WordInsertActivity extends AppCompatActivity implements View.OnClic
      */
     public void initializeTag() {
         if (tags != null && tags.size() > 0) {
-            if (startingTagSize == tags.size()) {
+            if (startingTags.equals(tagTexts())) {
                 startWordImageActivity(categoryName);
             } else {
                 if (from.equalsIgnoreCase("Saved")) {
@@ -772,8 +764,8 @@ public class WordInsertActivity extends AppCompatActivity implements View.OnClic
                                                 @Override
                                                 public void onClick(DialogInterface dialog, int id) {
                                                     dialog.cancel();
-                                                    // Reopens the name prompt, since the count still
-                                                    // differs from startingTagSize.
+                                                    // Reopens the name prompt, since the words still
+                                                    // differ from startingTags.
                                                     initializeTag();
                                                 }
                                             });
@@ -811,6 +803,14 @@ public class WordInsertActivity extends AppCompatActivity implements View.OnClic
         startActivity(intent);
         finish();
         overridePendingTransition(R.anim.enter, R.anim.exit);
+    }
+
+    private ArrayList<String> tagTexts() {
+        ArrayList<String> texts = new ArrayList<>();
+        for (Tag tag : tags) {
+            texts.add(tag.text);
+        }
+        return texts;
     }
 
     /**
