@@ -9,28 +9,22 @@ import android.view.View;
 import android.view.Window;
 
 /**
- * The "rate this app" dialog: rate now opens the store page of this package, remind me closes
- * it, never closes it and remembers that choice.
+ * The "rate this app" dialog: rate now opens the store page of this package, remind me and
+ * never close it.
  */
 public class RateAppDialog {
-    public static final String PREFS = "rate_app";
-    public static final String KEY_NEVER = "never";
 
     public static void showRateDialog(final Activity activity, int layout, int neverId, int remindMeId, int rateNowId, String from) {
         final Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(layout);
-        dialog.findViewById(neverId).setOnClickListener(new View.OnClickListener() {
-            public void onClick(View v) {
-                activity.getSharedPreferences(PREFS, Activity.MODE_PRIVATE).edit().putBoolean(KEY_NEVER, true).apply();
-                dialog.dismiss();
-            }
-        });
-        dialog.findViewById(remindMeId).setOnClickListener(new View.OnClickListener() {
+        View.OnClickListener close = new View.OnClickListener() {
             public void onClick(View v) {
                 dialog.dismiss();
             }
-        });
+        };
+        dialog.findViewById(neverId).setOnClickListener(close);
+        dialog.findViewById(remindMeId).setOnClickListener(close);
         dialog.findViewById(rateNowId).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 dialog.dismiss();

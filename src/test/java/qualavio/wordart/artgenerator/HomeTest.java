@@ -158,13 +158,11 @@ public class HomeTest {
         dialog = ShadowDialog.getLatestDialog();
         click(dialog.getWindow().getDecorView(), R.id.remindme);
         assertFalse(dialog.isShowing());
-        assertFalse(app.getSharedPreferences(RateAppDialog.PREFS, 0).getBoolean(RateAppDialog.KEY_NEVER, false));
 
         chooseMenu(activity, "Rate us");
         dialog = ShadowDialog.getLatestDialog();
         click(dialog.getWindow().getDecorView(), R.id.never);
         assertFalse(dialog.isShowing());
-        assertTrue(app.getSharedPreferences(RateAppDialog.PREFS, 0).getBoolean(RateAppDialog.KEY_NEVER, false));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 

@@ -252,6 +252,7 @@ public class WordImageTest {
         assertEquals(new File(Environment.getExternalStorageDirectory(), a.getString(R.string.app_name)), file.getParentFile());
         Bitmap saved = BitmapFactory.decodeFile(file.getPath());
         assertEquals(a.mWordView.getWidth(), saved.getWidth());
+        assertEquals(saved.getWidth(), saved.getHeight());
         assertTrue(a.isFinishing());
     }
 
