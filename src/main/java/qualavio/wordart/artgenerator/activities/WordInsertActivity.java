@@ -477,10 +477,7 @@ public class WordInsertActivity extends AppCompatActivity implements View.OnClic
                             hideSoftKeyboard(edt_words);
 
                             tagMap = loadMap(WordInsertActivity.this);
-                            ArrayList<String> tagTxt = new ArrayList<>();
-                            for (int j = 0; j < tags.size(); j++) {
-                                tagTxt.add(tags.get(j).text);
-                            }
+                            ArrayList<String> tagTxt = tagTexts();
                             tagMap.put(categoryNameWordImageActivity, tagTxt);
                             saveMap(tagMap);
 
@@ -535,10 +532,7 @@ public class WordInsertActivity extends AppCompatActivity implements View.OnClic
                                 }
 
                                 tagMap = loadMap(WordInsertActivity.this);
-                                ArrayList<String> tagTxt = new ArrayList<>();
-                                for (int j = 0; j < tags.size(); j++) {
-                                    tagTxt.add(tags.get(j).text);
-                                }
+                                ArrayList<String> tagTxt = tagTexts();
                                 // The key is the untrimmed text, though only the trimmed text is
                                 // checked: " Sky " is stored as " Sky ". put replaces any list
                                 // stored earlier under the same name.
@@ -660,10 +654,7 @@ public class WordInsertActivity extends AppCompatActivity implements View.OnClic
 
 
                             tagMap = loadMap(WordInsertActivity.this);
-                            ArrayList<String> tagTxt = new ArrayList<>();
-                            for (int i = 0; i < tags.size(); i++) {
-                                tagTxt.add(tags.get(i).text);
-                            }
+                            ArrayList<String> tagTxt = tagTexts();
                             tagMap.put(categoryName, tagTxt);
                             saveMap(tagMap);
 
@@ -716,10 +707,7 @@ public class WordInsertActivity extends AppCompatActivity implements View.OnClic
                                 }
 
                                 tagMap = loadMap(WordInsertActivity.this);
-                                ArrayList<String> tagTxt = new ArrayList<>();
-                                for (int i = 0; i < tags.size(); i++) {
-                                    tagTxt.add(tags.get(i).text);
-                                }
+                                ArrayList<String> tagTxt = tagTexts();
                                 // The untrimmed text is the key, and an existing entry with that
                                 // name is replaced.
                                 tagMap.put(sheetEdit.getText().toString(), tagTxt);
