@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -254,6 +255,37 @@ public class WordImageTest {
         assertEquals(a.mWordView.getWidth(), saved.getWidth());
         assertEquals(saved.getWidth(), saved.getHeight());
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void saveStaysOpenWhenTheWriteFailsAndKeepsEarlierImages() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(),
+                RuntimeEnvironment.getApplication().getString(R.string.app_name));
+        // A plain file stands where the folder goes, so the image cannot be written.
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        WordImageActivity a = start();
+        art(a);
+        assertTrue(shadowOf(a).clickMenuItem(R.id.action_save));
+        runTasks();
+        idle(600);
+        assertEquals(a.getString(R.string.something_want_wrong), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertFalse(a.isFinishing());
+
+        // Earlier images hold every name but one, so the new image takes that name.
+        assertTrue(folder.delete() && folder.mkdir());
+        for (int i = 0; i < 10000; i++) {
+            if (i != 4321) Files.write(new File(folder, "word-" + i + ".jpg").toPath(), new byte[]{1});
+        }
+        assertTrue(shadowOf(a).clickMenuItem(R.id.action_save));
+        runTasks();
+        idle(600);
+        assertEquals(new File(folder, "word-4321.jpg").getPath(),
+                shadowOf(a).getNextStartedActivity().getStringExtra("editedImgPath"));
+        for (int i = 0; i < 10000; i++) {
+            if (i != 4321) assertEquals(1, new File(folder, "word-" + i + ".jpg").length());
+        }
     }
 
     @Test

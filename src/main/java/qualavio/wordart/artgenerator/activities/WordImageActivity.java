@@ -463,6 +463,10 @@ public class WordImageActivity extends AppCompatActivity implements View.OnClick
                     @Override
                     protected void onPostExecute(Void aVoid) {
                         progressDialog.dismiss();
+                        if (file == null) {
+                            Toast.makeText(mContext, R.string.something_want_wrong, Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         // These are shared static selections in Utils; they are reset so the next
                         // editing session starts from the first palette, color and shape.
                         Utils.selectedPos = 0;
@@ -677,27 +681,26 @@ public class WordImageActivity extends AppCompatActivity implements View.OnClick
         if (!mFolder.exists()) {
             mFolder.mkdirs();
         }
-        // Names range from "word-0.jpg" to "word-9999.jpg"; an existing file with the chosen name
-        // is deleted and replaced.
+        // Names range from "word-0.jpg" to "word-9999.jpg"; while the chosen name is taken by an
+        // earlier image, another number is drawn, so no saved image is replaced.
         Random random = new Random();
         int r = random.nextInt(10000);
         String s = "word-" + r + ".jpg";
         file = new File(mFolder, s);
 
         new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), s);
-        if (file.exists()) {
-            file.delete();
+        while (file.exists()) {
+            file = new File(mFolder, "word-" + random.nextInt(10000) + ".jpg");
         }
-        FileOutputStream out;
-        try {
-            out = new FileOutputStream(file.getAbsolutePath());
+        try (FileOutputStream out = new FileOutputStream(file.getAbsolutePath())) {
             // Quality 100 is the highest JPEG quality.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
             Log.d("Exception_error", "" + e);
+            // No file was written, so the editor stays open instead of previewing it.
+            file = null;
         }
     }
 

@@ -140,8 +140,7 @@ public class WordInsertActivity extends AppCompatActivity implements View.OnClic
                     insertTag(savedMap.get(categoryNameWordImageActivity).get(i));
                 }
             } else {
-                // selectedLanguage is still 0 here, since the "Language_Position" preference is
-                // read only in the other branch.
+                selectedLanguage = preferences.getInt("Language_Position", 0);
                 loadAllTagsFromJson(categoryPositionWordImageActivity, selectedLanguage);
             }
             // Coming back from WordImageActivity hides the up arrow; the other branch shows it.

@@ -83,7 +83,7 @@ public class ColorPalettes
 	 */
 	private static int getRandomColorComponent()
 	{
-		return mRandom.nextInt(255);
+		return mRandom.nextInt(256);
 	}
 
 	public static int[] getBlack() { return  new int[]{0xff000000}; }

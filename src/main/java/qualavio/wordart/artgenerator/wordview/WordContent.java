@@ -164,7 +164,10 @@ public class WordContent implements Serializable {
             }
         }
 
-        mWords = words;
+        // A given list replaces the stored words; without one, the stored words are kept.
+        if (words != null) {
+            mWords = words;
+        }
         if (mWords == null) {
             mWords = new ArrayList<>();
         }

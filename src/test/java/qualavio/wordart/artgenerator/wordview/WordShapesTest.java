@@ -23,6 +23,8 @@ public class WordShapesTest {
         assertFalse(square.isWordWithin(10, 100, 200, 200));
         assertFalse(square.isWordWithin(100, 100, 490, 200));
         assertEquals(250f, square.centerX(), 0f);
+        square.initShape(800, 500); // a 500 px square, still a 10 px margin
+        assertTrue(square.isWordWithin(11, 11, 489, 489));
 
         HorizontalRectangleShape wide = new HorizontalRectangleShape();
         wide.initShape(900, 900); // 900 x 600, 12 px margin
