@@ -122,6 +122,7 @@ public class WordInsertActivity extends AppCompatActivity implements View.OnClic
         tags = new ArrayList<>();
 
         fromActivity = getIntent().getStringExtra("from_activity_back");
+        selectedLanguage = preferences.getInt("Language_Position", 0);
 
         // fromActivity is dereferenced directly, so every intent that starts this screen must
         // carry "from_activity_back". When it names WordImageActivity, the "_back" extras and the
@@ -140,7 +141,6 @@ public class WordInsertActivity extends AppCompatActivity implements View.OnClic
                     insertTag(savedMap.get(categoryNameWordImageActivity).get(i));
                 }
             } else {
-                selectedLanguage = preferences.getInt("Language_Position", 0);
                 loadAllTagsFromJson(categoryPositionWordImageActivity, selectedLanguage);
             }
             // Coming back from WordImageActivity hides the up arrow; the other branch shows it.
@@ -149,7 +149,6 @@ public class WordInsertActivity extends AppCompatActivity implements View.OnClic
         } else {
             from = getIntent().getStringExtra("From");
             categoryPosition = getIntent().getIntExtra("Category_Position", 0);
-            selectedLanguage = preferences.getInt("Language_Position", 0);
             categoryName = getIntent().getStringExtra("Category_Name");
             if (from.equalsIgnoreCase("Saved")) {
                 removeTag();
