@@ -1,7 +1,9 @@
 package qualavio.wordart.artgenerator.activities;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -9,9 +11,9 @@ import android.view.LayoutInflater;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -94,26 +96,25 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Clear any earlier view binding before this ad is registered on a freshly inflated
         // layout.
         nativeAd.unregisterView();
-        this.nativeAdLayoutbottom = (NativeAdLayout) findViewById(R.id.native_ad_container);
+        this.nativeAdLayoutbottom = findViewById(R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
-        NativeAdLayout nativeAdLayout = this.nativeAdLayoutbottom;
         // Inflated with attachToRoot false and then added explicitly, so adViewbottom is the
         // inflated root rather than the container.
-        this.adViewbottom = (LinearLayout) inflater.inflate(R.layout.native_ad_layout_1, nativeAdLayout, false);
+        this.adViewbottom = (LinearLayout) inflater.inflate(R.layout.native_ad_layout_1, this.nativeAdLayoutbottom, false);
         this.nativeAdLayoutbottom.addView(this.adViewbottom);
         // The ad-choices container is searched from the activity root, not from adViewbottom. Its
         // old children are removed so the options view is never added twice.
-        LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(this, nativeAd, this.nativeAdLayoutbottom);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
-        AdIconView nativeAdIcon = (AdIconView) this.adViewbottom.findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle = (TextView) this.adViewbottom.findViewById(R.id.native_ad_title);
-        MediaView nativeAdMedia = (MediaView) this.adViewbottom.findViewById(R.id.native_ad_media);
-        TextView nativeAdSocialContext = (TextView) this.adViewbottom.findViewById(R.id.native_ad_social_context);
-        TextView nativeAdBody = (TextView) this.adViewbottom.findViewById(R.id.native_ad_body);
-        TextView sponsoredLabel = (TextView) this.adViewbottom.findViewById(R.id.native_ad_sponsored_label);
-        Button nativeAdCallToAction = (Button) this.adViewbottom.findViewById(R.id.native_ad_call_to_action);
+        AdIconView nativeAdIcon = this.adViewbottom.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = this.adViewbottom.findViewById(R.id.native_ad_title);
+        MediaView nativeAdMedia = this.adViewbottom.findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = this.adViewbottom.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = this.adViewbottom.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = this.adViewbottom.findViewById(R.id.native_ad_sponsored_label);
+        Button nativeAdCallToAction = this.adViewbottom.findViewById(R.id.native_ad_call_to_action);
         nativeAdTitle.setText(nativeAd.getAdvertiserName());
         nativeAdBody.setText(nativeAd.getAdBodyText());
         nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
@@ -133,14 +134,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         loadNativeAdbottom();
-        ((ImageView) findViewById(R.id.imgMore1)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.imgMore1).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 MainActivity.this.showPopup(v);
             }
         });
-        this.startCard = (CardView) findViewById(R.id.card_start);
-        this.myCreationCard = (CardView) findViewById(R.id.card_my_creation);
-        this.topLLMore = (LinearLayout) findViewById(R.id.top_ll_more);
+        this.startCard = findViewById(R.id.card_start);
+        this.myCreationCard = findViewById(R.id.card_my_creation);
+        this.topLLMore = findViewById(R.id.top_ll_more);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) this.topLLMore.getLayoutParams();
         // The top row is pushed down by the status bar height so it is not drawn under the bar.
         // The margin is 0 if the height cannot be found.
@@ -166,11 +167,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // The start flag picks the destination after the permission check. false opens
                 // MyCreationActivity and true opens SelectCategoryActivity.
                 this.start = false;
-                cameraTask();
+                storageTask();
                 return;
             case R.id.card_start:
                 this.start = true;
-                cameraTask();
+                storageTask();
                 return;
             default:
                 return;
@@ -194,10 +195,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // Any failure while building or starting the share chooser is swallowed, and the
                 // menu simply closes.
                 try {
-                    Intent sharingIntent = new Intent("android.intent.action.SEND");
+                    Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                     sharingIntent.setType("text/plain");
-                    sharingIntent.putExtra("android.intent.extra.SUBJECT", MainActivity.this.getResources().getString(R.string.app_name));
-                    sharingIntent.putExtra("android.intent.extra.TEXT", getString(R.string.download) + " " + MainActivity.this.getResources().getString(R.string.app_name) + " " + getString(R.string.app_from) + " - " + "https://play.google.com/store/apps/details?id=" + MainActivity.this.getPackageName());
+                    sharingIntent.putExtra(Intent.EXTRA_SUBJECT, MainActivity.this.getResources().getString(R.string.app_name));
+                    sharingIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.download) + " " + MainActivity.this.getResources().getString(R.string.app_name) + " " + getString(R.string.app_from) + " - " + "https://play.google.com/store/apps/details?id=" + MainActivity.this.getPackageName());
                     MainActivity.this.startActivity(Intent.createChooser(sharingIntent, "Share Application"));
                     break;
                 } catch (Exception e) {
@@ -251,22 +252,21 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         nativeAd.unregisterView();
         // Views are looked up in customExitDialog, so this needs the dialog to have had its
         // content set. openExitDialog starts the load only after setContentView.
-        this.nativeAdLayout = (NativeAdLayout) this.customExitDialog.findViewById(R.id.native_ad_container);
+        this.nativeAdLayout = this.customExitDialog.findViewById(R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
-        NativeAdLayout nativeAdLayout = this.nativeAdLayout;
-        this.adView = (LinearLayout) inflater.inflate(R.layout.native_ad_layout_dialog, nativeAdLayout, false);
+        this.adView = (LinearLayout) inflater.inflate(R.layout.native_ad_layout_dialog, this.nativeAdLayout, false);
         this.nativeAdLayout.addView(this.adView);
-        LinearLayout adChoicesContainer = (LinearLayout) this.customExitDialog.findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = this.customExitDialog.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(this, nativeAd, this.nativeAdLayout);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
-        AdIconView nativeAdIcon = (AdIconView) this.adView.findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle = (TextView) this.adView.findViewById(R.id.native_ad_title);
-        MediaView nativeAdMedia = (MediaView) this.adView.findViewById(R.id.native_ad_media);
-        TextView nativeAdSocialContext = (TextView) this.adView.findViewById(R.id.native_ad_social_context);
-        TextView nativeAdBody = (TextView) this.adView.findViewById(R.id.native_ad_body);
-        TextView sponsoredLabel = (TextView) this.adView.findViewById(R.id.native_ad_sponsored_label);
-        Button nativeAdCallToAction = (Button) this.adView.findViewById(R.id.native_ad_call_to_action);
+        AdIconView nativeAdIcon = this.adView.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = this.adView.findViewById(R.id.native_ad_title);
+        MediaView nativeAdMedia = this.adView.findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = this.adView.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = this.adView.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = this.adView.findViewById(R.id.native_ad_sponsored_label);
+        Button nativeAdCallToAction = this.adView.findViewById(R.id.native_ad_call_to_action);
         nativeAdTitle.setText(nativeAd.getAdvertiserName());
         nativeAdBody.setText(nativeAd.getAdBodyText());
         nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
@@ -281,19 +281,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private void openExitDialog() {
         this.customExitDialog = new Dialog(this);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
-        this.customExitDialog.requestWindowFeature(1);
+        // The title feature has to be turned off before setContentView.
+        this.customExitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // A fully transparent background, so only the custom layout's own shape shows.
-        this.customExitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.customExitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.customExitDialog.setContentView(R.layout.custom_exit_dialog);
         this.customExitDialog.setCancelable(true);
         // Back still cancels the dialog, but touching outside it does not.
         this.customExitDialog.setCanceledOnTouchOutside(false);
-        LinearLayout llYes = (LinearLayout) this.customExitDialog.findViewById(R.id.linear_exit_yes);
-        LinearLayout llNo = (LinearLayout) this.customExitDialog.findViewById(R.id.linear_exit_no);
-        TextView text = (TextView) this.customExitDialog.findViewById(R.id.txt_msg);
-        TextView negativeText = (TextView) this.customExitDialog.findViewById(R.id.txt_nagative);
-        TextView positiveText = (TextView) this.customExitDialog.findViewById(R.id.txt_positive);
+        LinearLayout llYes = this.customExitDialog.findViewById(R.id.linear_exit_yes);
+        LinearLayout llNo = this.customExitDialog.findViewById(R.id.linear_exit_no);
+        TextView text = this.customExitDialog.findViewById(R.id.txt_msg);
+        TextView negativeText = this.customExitDialog.findViewById(R.id.txt_nagative);
+        TextView positiveText = this.customExitDialog.findViewById(R.id.txt_positive);
         text.setText(R.string.do_you_want_to_exit);
         negativeText.setText(R.string.no_cap);
         positiveText.setText(R.string.yes_cap);
@@ -303,10 +303,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         llYes.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 MainActivity.this.customExitDialog.dismiss();
-                Intent i = new Intent("android.intent.action.MAIN");
-                i.addCategory("android.intent.category.HOME");
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-                i.setFlags(67108864);
+                Intent i = new Intent(Intent.ACTION_MAIN);
+                i.addCategory(Intent.CATEGORY_HOME);
+                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 MainActivity.this.startActivity(i);
                 MainActivity.this.finish();
             }
@@ -320,12 +319,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * EasyPermissions calls this method again when request code 123 (RC_STORAGE_PERM) is granted.
+     * EasyPermissions calls this method again when request code RC_STORAGE_PERM is granted.
      * For that reason this.start must already be set when it runs, which both onClick branches do
      * before calling it.
      */
-    @AfterPermissionGranted(123)
-    public void cameraTask() {
+    @AfterPermissionGranted(RC_STORAGE_PERM)
+    public void storageTask() {
         if (hasStoragePermission()) {
             if (this.start) {
                 startActivity(new Intent(this, SelectCategoryActivity.class));
@@ -335,13 +334,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             overridePendingTransition(R.anim.enter, R.anim.exit);
             return;
         }
-        // The request code must stay 123 to match the annotation above, or the automatic retry
-        // after a grant will not happen.
-        EasyPermissions.requestPermissions(this, getString(R.string.rationale_storage), 123, "android.permission.WRITE_EXTERNAL_STORAGE");
+        // The request code must match the annotation above, or the automatic retry after a grant
+        // will not happen.
+        EasyPermissions.requestPermissions(this, getString(R.string.rationale_storage), RC_STORAGE_PERM, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     private boolean hasStoragePermission() {
-        return EasyPermissions.hasPermissions(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        return EasyPermissions.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -366,14 +365,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 16061 is the request code EasyPermissions' AppSettingsDialog uses by default, so this
-        // runs on return from settings.
-        if (requestCode == 16061) {
+        // AppSettingsDialog's default request code, so this runs on return from settings.
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             String yes = getString(R.string.yes);
             String no = getString(R.string.no);
-            // Duration 1 is Toast.LENGTH_LONG. The message reports whether storage permission is
-            // now held.
-            Toast.makeText(this, getString(R.string.returned_from_app_settings_to_activity, hasStoragePermission() ? yes : no), 1).show();
+            // The message reports whether storage permission is now held.
+            Toast.makeText(this, getString(R.string.returned_from_app_settings_to_activity, hasStoragePermission() ? yes : no), Toast.LENGTH_LONG).show();
         }
     }
 
