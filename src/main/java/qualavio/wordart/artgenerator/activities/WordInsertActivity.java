@@ -60,7 +60,7 @@ public class WordInsertActivity extends AppCompatActivity implements View.OnClic
     private ArrayList<Tag> tags;
     private SharedPreferences preferences;
     private SharedPreferences.Editor editor;
-    private boolean keyBordVisible = false;
+    private boolean keyboardVisible = false;
     private TextView txtTitle, txtMsg, txtCancel, txtOk;
     private LinearLayout layoutBottomSheet;
     private BottomSheetBehavior sheetBehavior;
@@ -73,7 +73,7 @@ public class WordInsertActivity extends AppCompatActivity implements View.OnClic
      */
     void loadFacebookbannerads() {
         adView = new AdView(this, this.getString(R.string.banner_fb), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
     }
@@ -97,23 +97,23 @@ public class WordInsertActivity extends AppCompatActivity implements View.OnClic
         preferences = getSharedPreferences("MyPreference", Context.MODE_PRIVATE);
         editor = preferences.edit();
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.enter_word_toolbar);
+        Toolbar toolbar = findViewById(R.id.enter_word_toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        layoutBottomSheet = (LinearLayout) findViewById(R.id.bottom_sheet);
-        txtTitle = (TextView) findViewById(R.id.sheet_title);
-        txtMsg = (TextView) findViewById(R.id.sheet_msg);
-        sheetEdit = (EditText) findViewById(R.id.sheet_edit);
-        txtCancel = (TextView) findViewById(R.id.sheet_cancel);
-        txtOk = (TextView) findViewById(R.id.sheet_ok);
+        layoutBottomSheet = findViewById(R.id.bottom_sheet);
+        txtTitle = findViewById(R.id.sheet_title);
+        txtMsg = findViewById(R.id.sheet_msg);
+        sheetEdit = findViewById(R.id.sheet_edit);
+        txtCancel = findViewById(R.id.sheet_cancel);
+        txtOk = findViewById(R.id.sheet_ok);
         sheetBehavior = BottomSheetBehavior.from(layoutBottomSheet);
-        edt_words = (EditText) findViewById(R.id.edt_words);
-        add_tag = (ImageView) findViewById(R.id.add_tag);
-        tag_group = (TagView) findViewById(R.id.tag_group);
+        edt_words = findViewById(R.id.edt_words);
+        add_tag = findViewById(R.id.add_tag);
+        tag_group = findViewById(R.id.tag_group);
         // Clears any tags the view already holds before tags is filled from the saved map or the
         // asset.
         tag_group.removeAll();
@@ -174,12 +174,12 @@ public class WordInsertActivity extends AppCompatActivity implements View.OnClic
             }
         });
 
-        // keyBordVisible decides whether menu actions and back first close the keyboard instead of
+        // keyboardVisible decides whether menu actions and back first close the keyboard instead of
         // acting.
         KeyboardUtils.addKeyboardToggleListener(this, new KeyboardUtils.SoftKeyboardToggleListener() {
             @Override
             public void onToggleSoftKeyboard(boolean isVisible) {
-                keyBordVisible = isVisible;
+                keyboardVisible = isVisible;
             }
         });
 
@@ -225,7 +225,7 @@ public class WordInsertActivity extends AppCompatActivity implements View.OnClic
             onBackPressed();
             return true;
         } else if (item.getItemId() == R.id.action_clear) {
-            if (keyBordVisible) {
+            if (keyboardVisible) {
                 edt_words.setText("");
                 edt_words.clearFocus();
                 hideSoftKeyboard(edt_words);
@@ -248,7 +248,7 @@ public class WordInsertActivity extends AppCompatActivity implements View.OnClic
             }
             return true;
         } else if (item.getItemId() == R.id.action_save) {
-            if (keyBordVisible) {
+            if (keyboardVisible) {
                 edt_words.setText("");
                 edt_words.clearFocus();
                 hideSoftKeyboard(edt_words);
@@ -329,7 +329,7 @@ public class WordInsertActivity extends AppCompatActivity implements View.OnClic
      */
     @Override
     public void onBackPressed() {
-        if (keyBordVisible) {
+        if (keyboardVisible) {
             edt_words.setText("");
             edt_words.clearFocus();
             hideSoftKeyboard(edt_words);
@@ -376,24 +376,22 @@ public class WordInsertActivity extends AppCompatActivity implements View.OnClic
             JSONObject jsonObj = new JSONArray(jsonString).getJSONObject(categoryPosition);
             JSONArray jsonArray = jsonObj.getJSONArray("array");
             for (int j = 0; j < jsonArray.length(); j++) {
-                String ss = jsonArray.getString(j);
-                insertTag(ss);
+                insertTag(jsonArray.getString(j));
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
-    public void loadAllTagsFromJson(int pos, int Language) {
+    public void loadAllTagsFromJson(int pos, int language) {
         removeTag();
         try {
-            String jsonString = Utils.loadJSONFromAsset(this, Language);
+            String jsonString = Utils.loadJSONFromAsset(this, language);
             // Same lookup as above, but the category index and language come from the parameters.
             JSONObject jsonObj = new JSONArray(jsonString).getJSONObject(pos);
             JSONArray jsonArray = jsonObj.getJSONArray("array");
             for (int j = 0; j < jsonArray.length(); j++) {
-                String ss = jsonArray.getString(j);
-                insertTag(ss);
+                insertTag(jsonArray.getString(j));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -408,8 +406,8 @@ public class WordInsertActivity extends AppCompatActivity implements View.OnClic
     private void saveMap(HashMap<String, ArrayList<String>> inputMap) {
         ArrayList<Object> set = new ArrayList();
         set.add(inputMap);
-        Set<String> aa = new HashSet(set);
-        editor.putStringSet("MySavedTagsList", aa);
+        Set<String> savedSet = new HashSet(set);
+        editor.putStringSet("MySavedTagsList", savedSet);
         editor.commit();
     }
 
@@ -418,10 +416,10 @@ public class WordInsertActivity extends AppCompatActivity implements View.OnClic
      * without a null check. Only the first element of the stored set is read.
      */
     public HashMap<String, ArrayList<String>> loadMap(Context context) {
-        Set<String> aa = preferences.getStringSet("MySavedTagsList", null);
+        Set<String> savedSet = preferences.getStringSet("MySavedTagsList", null);
         HashMap<String, ArrayList<String>> inputMap = new HashMap<>();
-        if (aa != null) {
-            List<Object> inputMapData = new ArrayList(aa);
+        if (savedSet != null) {
+            List<Object> inputMapData = new ArrayList(savedSet);
             inputMap = (HashMap<String, ArrayList<String>>) inputMapData.get(0);
         }
         return inputMap;
@@ -592,7 +590,7 @@ public class WordInsertActivity extends AppCompatActivity implements View.OnClic
                                     alert.setOnShowListener(new DialogInterface.OnShowListener() {
                                         @Override
                                         public void onShow(DialogInterface dialog) {
-                                            Button buttonNegative = (alert.getButton(AlertDialog.BUTTON_NEGATIVE));
+                                            Button buttonNegative = alert.getButton(AlertDialog.BUTTON_NEGATIVE);
                                             buttonNegative.setTextColor(getResources().getColor(R.color.colorPrimary));
                                             Button buttonPositive = alert.getButton(AlertDialog.BUTTON_POSITIVE);
                                             buttonPositive.setTextColor(getResources().getColor(R.color.colorPrimary));
@@ -759,7 +757,7 @@ public class WordInsertActivity extends AppCompatActivity implements View.OnClic
                                     alert.setOnShowListener(new DialogInterface.OnShowListener() {
                                         @Override
                                         public void onShow(DialogInterface dialog) {
-                                            Button buttonNegative = (alert.getButton(AlertDialog.BUTTON_NEGATIVE));
+                                            Button buttonNegative = alert.getButton(AlertDialog.BUTTON_NEGATIVE);
                                             buttonNegative.setTextColor(getResources().getColor(R.color.colorPrimary));
                                             Button buttonPositive = alert.getButton(AlertDialog.BUTTON_POSITIVE);
                                             buttonPositive.setTextColor(getResources().getColor(R.color.colorPrimary));

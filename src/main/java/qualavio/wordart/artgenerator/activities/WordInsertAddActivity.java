@@ -84,7 +84,7 @@ public class WordInsertAddActivity extends AppCompatActivity implements View.OnC
 
     private int startingTagSize = 0;
 
-    private boolean keyBordVisible = false;
+    private boolean keyboardVisible = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,15 +104,15 @@ public class WordInsertAddActivity extends AppCompatActivity implements View.OnC
 
         //Bottom sheet layout
         layoutBottomSheet = findViewById(R.id.bottom_sheet);
-        txtTitle = (TextView) findViewById(R.id.sheet_title);
-        txtMsg = (TextView) findViewById(R.id.sheet_msg);
-        sheetEdit = (EditText) findViewById(R.id.sheet_edit);
-        txtCancel = (TextView) findViewById(R.id.sheet_cancel);
-        txtOk = (TextView) findViewById(R.id.sheet_ok);
+        txtTitle = findViewById(R.id.sheet_title);
+        txtMsg = findViewById(R.id.sheet_msg);
+        sheetEdit = findViewById(R.id.sheet_edit);
+        txtCancel = findViewById(R.id.sheet_cancel);
+        txtOk = findViewById(R.id.sheet_ok);
         sheetBehavior = BottomSheetBehavior.from(layoutBottomSheet);
 
-        add_tag = (ImageView) findViewById(R.id.add_tag);
-        tag_group = (TagView) findViewById(R.id.tag_group);
+        add_tag = findViewById(R.id.add_tag);
+        tag_group = findViewById(R.id.tag_group);
         // Starts from an empty tag group so the view and the tags list begin in step.
         tag_group.removeAll();
         add_tag.setOnClickListener(this);
@@ -129,12 +129,12 @@ public class WordInsertAddActivity extends AppCompatActivity implements View.OnC
             }
         });
 
-        autoText = (AutoCompleteTextView) findViewById(R.id.autoCompleteTextView);
+        autoText = findViewById(R.id.autoCompleteTextView);
         // Suggestions appear after a single typed character.
         autoText.setThreshold(1);
 
         dataList = new ArrayList<>();
-        gateAllCategoryFromJson();
+        getAllCategoryFromJson();
 
         // Suggestions are the category names from asset file 0, in file order.
         adapter = new MyArrayAdapter(this, R.layout.select_dialog_item, dataList);
@@ -151,7 +151,7 @@ public class WordInsertAddActivity extends AppCompatActivity implements View.OnC
         KeyboardUtils.addKeyboardToggleListener(this, new KeyboardUtils.SoftKeyboardToggleListener() {
             @Override
             public void onToggleSoftKeyboard(boolean isVisible) {
-                keyBordVisible = isVisible;
+                keyboardVisible = isVisible;
             }
         });
 
@@ -161,10 +161,10 @@ public class WordInsertAddActivity extends AppCompatActivity implements View.OnC
         autoText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                // State 3 is BottomSheetBehavior.STATE_EXPANDED. The sheet is collapsed when
-                // typing starts so it does not stay open over the input.
+                // The sheet is collapsed when typing starts so it does not stay open over the
+                // input.
                 if (hasFocus == true) {
-                    if (sheetBehavior.getState()==3){
+                    if (sheetBehavior.getState()==BottomSheetBehavior.STATE_EXPANDED){
                         sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                     }
                 }
@@ -189,7 +189,7 @@ public class WordInsertAddActivity extends AppCompatActivity implements View.OnC
      * here is the position later passed to loadAllTagsFromJson. On a parse error the names read so
      * far stay and the rest are skipped.
      */
-    private void gateAllCategoryFromJson() {
+    private void getAllCategoryFromJson() {
         JSONArray obj = null;
         try {
             obj = new JSONArray(Utils.loadJSONFromAsset(this, 0));
@@ -220,11 +220,11 @@ public class WordInsertAddActivity extends AppCompatActivity implements View.OnC
         if (item.getItemId() == R.id.action_clear) {
             // With the keyboard up, it is hidden first and the sheet opens 500 ms later, after the
             // keyboard has gone.
-            if (keyBordVisible) {
+            if (keyboardVisible) {
                 autoText.setText("");
                 autoText.clearFocus();
                 hideSoftKeyboard(autoText);
-                if (sheetBehavior.getState()==3){
+                if (sheetBehavior.getState()==BottomSheetBehavior.STATE_EXPANDED){
                     sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
                 new Handler().postDelayed(new Runnable() {
@@ -235,7 +235,7 @@ public class WordInsertAddActivity extends AppCompatActivity implements View.OnC
                 }, 500);
             }
             else {
-                if (sheetBehavior.getState()==3){
+                if (sheetBehavior.getState()==BottomSheetBehavior.STATE_EXPANDED){
                     sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
                 clearDataBottomSheet();
@@ -243,7 +243,7 @@ public class WordInsertAddActivity extends AppCompatActivity implements View.OnC
             return true;
         } else if (item.getItemId() == R.id.action_save) {
             // initializeTag expands the sheet itself, so only the keyboard needs handling here.
-            if (keyBordVisible) {
+            if (keyboardVisible) {
                 autoText.setText("");
                 autoText.clearFocus();
                 hideSoftKeyboard(autoText);
@@ -255,7 +255,7 @@ public class WordInsertAddActivity extends AppCompatActivity implements View.OnC
                 }, 500);
             }
             else {
-                if (sheetBehavior.getState()==3){
+                if (sheetBehavior.getState()==BottomSheetBehavior.STATE_EXPANDED){
                     sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
                 initializeTag();
@@ -269,12 +269,12 @@ public class WordInsertAddActivity extends AppCompatActivity implements View.OnC
     public void onBackPressed() {
         // Back closes things in order: first the keyboard, then an expanded sheet, and only then
         // leaves to SelectCategoryActivity. super.onBackPressed is never called.
-        if (keyBordVisible==true){
+        if (keyboardVisible==true){
             autoText.setText("");
             autoText.clearFocus();
             hideSoftKeyboard(autoText);
         }else {
-            if (sheetBehavior.getState()==3){
+            if (sheetBehavior.getState()==BottomSheetBehavior.STATE_EXPANDED){
                 sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }else {
                 startActivity(new Intent(WordInsertAddActivity.this, SelectCategoryActivity.class));
@@ -397,7 +397,7 @@ public class WordInsertAddActivity extends AppCompatActivity implements View.OnC
                     if (sheetEdit.getText().toString().trim().isEmpty()) {
                         Toast.makeText(WordInsertAddActivity.this, R.string.enter_word_art_name,Toast.LENGTH_SHORT).show();
                     } else {
-                        if (sheetBehavior.getState()==3){
+                        if (sheetBehavior.getState()==BottomSheetBehavior.STATE_EXPANDED){
                             sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                         }
                         // Reloading first keeps the lists saved earlier under other names.
@@ -423,21 +423,21 @@ public class WordInsertAddActivity extends AppCompatActivity implements View.OnC
             txtCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (keyBordVisible) {
+                    if (keyboardVisible) {
                         autoText.setText("");
                         autoText.clearFocus();
                         hideSoftKeyboard(autoText);
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (sheetBehavior.getState()==3){
+                                if (sheetBehavior.getState()==BottomSheetBehavior.STATE_EXPANDED){
                                     sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                                 }
                             }
                         }, 500);
                     }
                     else {
-                        if (sheetBehavior.getState()==3){
+                        if (sheetBehavior.getState()==BottomSheetBehavior.STATE_EXPANDED){
                             sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                         }
                     }
@@ -470,7 +470,7 @@ public class WordInsertAddActivity extends AppCompatActivity implements View.OnC
     /**
      * Called for a picked suggestion. An item not in dataList gives position -1.
      */
-    public void itemClick(String clickItem, int ab) {
+    public void itemClick(String clickItem, int position) {
         autoText.setText("");
         autoText.clearFocus();
         hideSoftKeyboard(autoText);
@@ -545,7 +545,7 @@ public class WordInsertAddActivity extends AppCompatActivity implements View.OnC
         txtOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (sheetBehavior.getState()==3){
+                if (sheetBehavior.getState()==BottomSheetBehavior.STATE_EXPANDED){
                     sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
                 new Handler().postDelayed(new Runnable() {
@@ -562,7 +562,7 @@ public class WordInsertAddActivity extends AppCompatActivity implements View.OnC
         txtCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (sheetBehavior.getState()==3){
+                if (sheetBehavior.getState()==BottomSheetBehavior.STATE_EXPANDED){
                     sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
             }
@@ -593,7 +593,7 @@ public class WordInsertAddActivity extends AppCompatActivity implements View.OnC
         }
 
         @Override
-        protected String doInBackground(String... f_url) {
+        protected String doInBackground(String... params) {
             // Tags are added to views, so the loading itself runs on the UI thread
             runOnUiThread(new Runnable() {
                 @Override
@@ -635,7 +635,7 @@ public class WordInsertAddActivity extends AppCompatActivity implements View.OnC
         txtOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (sheetBehavior.getState()==3){
+                if (sheetBehavior.getState()==BottomSheetBehavior.STATE_EXPANDED){
                     sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
                 if (tags != null && tags.size() > 0) {
@@ -652,7 +652,7 @@ public class WordInsertAddActivity extends AppCompatActivity implements View.OnC
         txtCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (sheetBehavior.getState()==3){
+                if (sheetBehavior.getState()==BottomSheetBehavior.STATE_EXPANDED){
                     sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
             }
