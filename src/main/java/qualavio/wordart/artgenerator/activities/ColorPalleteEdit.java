@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,13 +32,13 @@ public class ColorPalleteEdit extends AppCompatActivity {
     public ColorPickerView colorPickerView;
     public LinearLayout linearLayout;
     private ColorEditAdapter color_edit_adapter;
-    private ImageView imageView, imageViewSelecte;
+    private ImageView imageView, imageViewSelected;
     private RecyclerView recyclerView;
     private int position = 0;
     private AdView adView;
 
     public void unSelectBG() {
-        this.imageViewSelecte.setVisibility(View.GONE);
+        this.imageViewSelected.setVisibility(View.GONE);
     }
 
     void loadFacebookbannerads() {
@@ -62,42 +61,40 @@ public class ColorPalleteEdit extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_color_pallete_edit);
         loadFacebookbannerads();
-        setSupportActionBar((Toolbar) findViewById(R.id.color_pallete_toolbar));
+        setSupportActionBar(findViewById(R.id.color_pallete_toolbar));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        this.colorPickerView = (ColorPickerView) findViewById(R.id.color_picker_view);
-        this.recyclerView = (RecyclerView) findViewById(R.id.edit_rv_pallete);
-        this.linearLayout = (LinearLayout) findViewById(R.id.background_color_pallete);
-        this.color_option_bg = (LinearLayout) findViewById(R.id.color_option_bg);
-        this.imageView = (ImageView) findViewById(R.id.back_color_pallete);
-        this.imageViewSelecte = (ImageView) findViewById(R.id.back_color_pallete_selected);
+        this.colorPickerView = findViewById(R.id.color_picker_view);
+        this.recyclerView = findViewById(R.id.edit_rv_pallete);
+        this.linearLayout = findViewById(R.id.background_color_pallete);
+        this.color_option_bg = findViewById(R.id.color_option_bg);
+        this.imageView = findViewById(R.id.back_color_pallete);
+        this.imageViewSelected = findViewById(R.id.back_color_pallete_selected);
         // Palette index passed in by the caller. It falls back to 0 when the extra is missing.
         this.position = getIntent().getIntExtra("position", 0);
         // Six labels handed to the adapter alongside the palette.
         String[] category = new String[]{getString(R.string.font_1), getString(R.string.font_2), getString(R.string.font_3), getString(R.string.font_4), getString(R.string.font_5), getString(R.string.font_6)};
-        RecyclerView recyclerView = this.recyclerView;
         boolean backgroundSelected = false;
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL, so the palette colors scroll sideways.
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        // The palette colors scroll sideways.
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.color_edit_adapter = new ColorEditAdapter(this, Utils.palleteList.get(this.position), category);
-        ColorPickerView colorPickerView = this.colorPickerView;
         // 99 marks the background color, stored as the last entry of the palette
         if (Utils.selectedColorID == 99) {
             backgroundSelected = true;
         }
         if (backgroundSelected) {
             // The background color is read as the last entry of the palette list.
-            colorPickerView.setColor(Utils.palleteList.get(Utils.selectedPalleteID).get(Utils.palleteList.get(this.position).size() - 1).getColor(), false);
+            this.colorPickerView.setColor(Utils.palleteList.get(Utils.selectedPalleteID).get(Utils.palleteList.get(this.position).size() - 1).getColor(), false);
         } else {
             // Otherwise the picker starts at the palette entry whose index is
             // Utils.selectedColorID.
-            colorPickerView.setColor(Utils.palleteList.get(Utils.selectedPalleteID).get(Utils.selectedColorID).getColor(), false);
+            this.colorPickerView.setColor(Utils.palleteList.get(Utils.selectedPalleteID).get(Utils.selectedColorID).getColor(), false);
         }
         this.recyclerView.setAdapter(this.color_edit_adapter);
         this.linearLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                ColorPalleteEdit.this.imageViewSelecte.setVisibility(View.VISIBLE);
+                ColorPalleteEdit.this.imageViewSelected.setVisibility(View.VISIBLE);
                 Utils.selectedColorID = 99;
                 // Tapping the background row selects the background (99) and loads its color.
                 // Passing false sets the picker without calling its listeners, so the palette is

@@ -49,10 +49,10 @@ public class PalleteAdapter extends RecyclerView.Adapter<PalleteAdapter.MyViewHo
 
         public MyViewHolder(View v) {
             super(v);
-            recyclerView = (RecyclerView) v.findViewById(R.id.palleet_item_rv);
-            imageclick = (ImageView) v.findViewById(R.id.imageclick);
-            edit_color = (ImageView) v.findViewById(R.id.edit_color);
-            rl_pallete_item = (RelativeLayout) v.findViewById(R.id.rl_pallete_item);
+            recyclerView = v.findViewById(R.id.palleet_item_rv);
+            imageclick = v.findViewById(R.id.imageclick);
+            edit_color = v.findViewById(R.id.edit_color);
+            rl_pallete_item = v.findViewById(R.id.rl_pallete_item);
         }
     }
 
