@@ -198,7 +198,7 @@ public class WordImageActivity extends AppCompatActivity implements View.OnClick
         loadFacebookInterstitial();
         mContext = WordImageActivity.this;
         // Must be set before loadMap runs below, because loadMap reads this field.
-        preferences = getSharedPreferences("MyPreference", 0);
+        preferences = getSharedPreferences("MyPreference", Context.MODE_PRIVATE);
 
         //Get the category position of word_art list
         categoryPosition = getIntent().getIntExtra("Category_Position_Last", 0);
@@ -688,7 +688,6 @@ public class WordImageActivity extends AppCompatActivity implements View.OnClick
         String s = "word-" + r + ".jpg";
         file = new File(mFolder, s);
 
-        new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), s);
         while (file.exists()) {
             file = new File(mFolder, "word-" + random.nextInt(10000) + ".jpg");
         }
@@ -778,7 +777,7 @@ public class WordImageActivity extends AppCompatActivity implements View.OnClick
 
         try {
             // Reads the same "MyPreference" file as the preferences field.
-            WordContent wordContent = new WordContent(arrayList, this.getSharedPreferences("MyPreference", 0));
+            WordContent wordContent = new WordContent(arrayList, this.getSharedPreferences("MyPreference", Context.MODE_PRIVATE));
             this.wordContent = wordContent;
             wordContent.initTypefaceFactory(this.mTypefaceFactory);
             this.mWordView.setContent(this.wordContent);

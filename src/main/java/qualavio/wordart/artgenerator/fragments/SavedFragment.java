@@ -70,9 +70,9 @@ public class SavedFragment extends Fragment implements AdapterCallBackInterface 
         tagMap = loadMap(myContext);
         // Row order follows HashMap key order, which is unspecified. After the loop, value holds
         // the list for whichever key came last.
-        for (String i : tagMap.keySet()) {
-            key.add(i);
-            value = tagMap.get(i);
+        for (String name : tagMap.keySet()) {
+            key.add(name);
+            value = tagMap.get(name);
         }
         // With no saved keys, line_empty is shown in place of the list.
         if (key.size() > 0) {

@@ -20,7 +20,7 @@ public class CircleShape extends WordsShape
         // The circle's diameter is 96% of the shorter side, leaving a small margin. For example,
         // w=1000 and h=800 give width 800, diameter 768, radius 384 and centre (500,400).
         mWidth = Math.min(w,h);
-        mDiameter = (int)((double)mWidth * 0.96);
+        mDiameter = (int)(mWidth * 0.96);
         mRadius = mDiameter/2;
         mCenterX = w/2;
         mCenterY = h/2;

@@ -56,8 +56,7 @@ public class DrawAsyncTask extends AsyncTask<Void, Void, Bitmap> implements IWor
 		mDrawer.draw(this);
         // Runs on the background thread and stores the result in the caller's original content.
         mContent.initBitmap(mDrawer.getBitmap());
-		Bitmap bi = mDrawer.getBitmap();
-		return bi;
+		return mDrawer.getBitmap();
 	}
 	
 	@Override
@@ -106,7 +105,7 @@ public class DrawAsyncTask extends AsyncTask<Void, Void, Bitmap> implements IWor
     {
     	// The interval is one millisecond longer than the total time, so only onFinish matters,
     	// after 250 ms.
-    	return new CountDownTimerclick(MIN_DELAY, MIN_DELAY + 1);
+    	return new ProgressBarTimer(MIN_DELAY, MIN_DELAY + 1);
     }
 
 
@@ -119,11 +118,11 @@ public class DrawAsyncTask extends AsyncTask<Void, Void, Bitmap> implements IWor
 		return isCancelled();
 	}
 
-    class CountDownTimerclick extends CountDownTimer
+    class ProgressBarTimer extends CountDownTimer
     {
-        CountDownTimerclick(long i, long j)
+        ProgressBarTimer(long millisInFuture, long countDownInterval)
         {
-            super(i, j);
+            super(millisInFuture, countDownInterval);
         }
 
         @Override

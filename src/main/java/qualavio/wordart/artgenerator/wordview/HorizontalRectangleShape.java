@@ -11,7 +11,7 @@ public class HorizontalRectangleShape extends RectangleShapeBase
         mWidth = w;
         // For example, w=900 gives height 600 and a 12 px margin on each side.
         mHeight = w*2/3;
-        mMoveY = (int)(((double)mHeight - (double)mHeight*0.96)/2);
+        mMoveY = (int)((mHeight - mHeight*0.96)/2);
         mMoveX = mMoveY;
         mCenterX = mWidth/2;
         mCenterY = mHeight/2;

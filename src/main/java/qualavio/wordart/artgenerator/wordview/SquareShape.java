@@ -8,7 +8,7 @@ public class SquareShape extends RectangleShapeBase
         mWidth = Math.min(w,h);
         mHeight = mWidth;
 		// For example, w=h=500 gives a 10 px margin on each side.
-		mMoveX = (mWidth - (int)((double)mWidth*0.96))/2;
+		mMoveX = (mWidth - (int)(mWidth*0.96))/2;
 		mMoveY = mMoveX;
 		mCenterX = mWidth/2;
         mCenterY = mWidth/2;

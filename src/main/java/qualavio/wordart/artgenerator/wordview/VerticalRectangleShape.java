@@ -11,7 +11,7 @@ public class VerticalRectangleShape extends RectangleShapeBase
         mHeight = h;
         // For example, h=900 gives width 600 and a 12 px margin on each side.
         mWidth = h*2/3;
-        mMoveX = (int)(((double)mWidth - (double)mWidth*0.96)/2);
+        mMoveX = (int)((mWidth - mWidth*0.96)/2);
         mMoveY = mMoveX;
         mCenterX = mWidth/2;
         mCenterY = mHeight/2;

@@ -85,10 +85,10 @@ public class WordPlacer {
 
             if (isPlaceOkay(word, x1, y1, x2, y2, bounds, shape)) {
                 // The padded box is reserved, so later words keep that distance.
-                Rect check_occupied_rect = new Rect(x1, y1, x2, y2);
-                mWordPlaces.add(check_occupied_rect);
+                Rect occupiedRect = new Rect(x1, y1, x2, y2);
+                mWordPlaces.add(occupiedRect);
                 WordPlace place = new WordPlace();
-                place.Rect = check_occupied_rect;
+                place.Rect = occupiedRect;
 
                 // text baseline, without padding
                 int pointY = (rotate) ? x + width : y + height;
@@ -111,14 +111,14 @@ public class WordPlacer {
         if (!bounds.contains(x1, y1, x2, y2))
             return false;
 
-        /* This code checks if the checkrect_occupied_rect overlaps with any other rect that was occupied before*/
+        /* This code checks if the new box overlaps with any other rect that was occupied before*/
         for (Rect r : mWordPlaces) {
             // Rect.intersects uses strict comparisons, so boxes that only touch at an edge do not
             // count as overlapping.
             if (r.intersects(x1, y1, x2, y2))
                 return false;
         }
-        /* Done check_occupied_rect overlapping with other occupied places*/
+        /* Done checking the new box against other occupied places*/
 
         hitsIntersect++;
 

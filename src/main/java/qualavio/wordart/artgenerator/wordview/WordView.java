@@ -36,7 +36,7 @@ public class WordView extends ImageViewTouch {
         mProgressBar = progressBar;
     }
 
-    public void setOnDrawingFihishedNotify(IOnDrawingFinishedNotify notify) {
+    public void setOnDrawingFinishedNotify(IOnDrawingFinishedNotify notify) {
         mNotify = notify;
     }
 
