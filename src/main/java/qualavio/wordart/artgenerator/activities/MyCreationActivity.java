@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,13 +40,13 @@ public class MyCreationActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_creation);
-        setSupportActionBar((Toolbar) findViewById(R.id.my_creation_toolbar));
+        setSupportActionBar(findViewById(R.id.my_creation_toolbar));
         getSupportActionBar().setTitle(R.string.home_my_creations);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        this.recyclerView = (RecyclerView) findViewById(R.id.rv_my_creation);
-        this.emptyView = (TextView) findViewById(R.id.txt_no_creation);
-        this.deleteButton = (Button) findViewById(R.id.btn_delete_creation);
+        this.recyclerView = findViewById(R.id.rv_my_creation);
+        this.emptyView = findViewById(R.id.txt_no_creation);
+        this.deleteButton = findViewById(R.id.btn_delete_creation);
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         this.adapter = new MyCreationAdapter(this, this.imageList);
         this.recyclerView.setAdapter(this.adapter);

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import qualavio.wordart.artgenerator.R;
 
@@ -21,11 +20,11 @@ public class PreviewImage extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_preview_image);
-        setSupportActionBar((Toolbar) findViewById(R.id.preview_toolbar));
+        setSupportActionBar(findViewById(R.id.preview_toolbar));
         getSupportActionBar().setTitle(R.string.creation_preview);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        ImageViewTouch imageView = (ImageViewTouch) findViewById(R.id.preview_image);
+        ImageViewTouch imageView = findViewById(R.id.preview_image);
         imageView.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
         String path;
         if ("From Edit".equals(getIntent().getStringExtra("from"))) {

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import qualavio.wordart.artgenerator.R;
 
@@ -16,7 +15,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy_policy);
-        setSupportActionBar((Toolbar) findViewById(R.id.privacy_toolbar));
+        setSupportActionBar(findViewById(R.id.privacy_toolbar));
         getSupportActionBar().setTitle(R.string.home_privacy_policy);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);

@@ -28,16 +28,16 @@ public class SelectCategoryActivity extends AppCompatActivity {
         super.onCreate(null);
         setContentView(R.layout.activity_select_category);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.select_category_toolbar);
+        Toolbar toolbar = findViewById(R.id.select_category_toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(R.string.select_category_title);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        TabLayout tabLayout = findViewById(R.id.tab_layout);
         tabLayout.addTab(tabLayout.newTab().setText(R.string.tab_categories));
         tabLayout.addTab(tabLayout.newTab().setText(R.string.tab_saved));
 
-        ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
+        ViewPager viewPager = findViewById(R.id.view_pager);
         viewPager.setAdapter(new MyPagerAdapter(this, getSupportFragmentManager(), 2));
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
